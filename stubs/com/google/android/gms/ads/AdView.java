@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads, an ad service that is not rebuilt here: the banner is a plain view
+// that the layouts inflate, and a request loads nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+}
