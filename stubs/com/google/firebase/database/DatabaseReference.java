@@ -14,27 +14,42 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Consumer;
 
 public class DatabaseReference {
 
 	private final String path;
+	private final Set<ChildEventListener> childListeners = new HashSet<>();
 
 	DatabaseReference(String path) {
 		this.path = path;
 	}
 
 	public void addChildEventListener(final ChildEventListener listener) {
+		childListeners.add(listener);
 		readLater(node -> {
 			String previousKey = null;
 			for (DataSnapshot child : node.getChildren()) {
-				listener.onChildAdded(child, previousKey);
+				if (childListeners.contains(listener)) {
+					listener.onChildAdded(child, previousKey);
+				}
 				previousKey = child.getKey();
 			}
-		}, listener::onCancelled);
+		}, error -> {
+			if (childListeners.contains(listener)) {
+				listener.onCancelled(error);
+			}
+		});
+	}
+
+	// A removed child listener is called no more, even for a read already under way.
+	public void removeEventListener(ChildEventListener listener) {
+		childListeners.remove(listener);
 	}
 
 	public void addListenerForSingleValueEvent(final ValueEventListener listener) {

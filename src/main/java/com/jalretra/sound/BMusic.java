@@ -236,6 +236,7 @@ public class BMusic extends AppCompatActivity {
 			@Override
 			public void onFailure(Exception e) {
 				final String _message = e.getMessage();
+				check = "";
 				textview1.setVisibility(View.VISIBLE);
 				textview1.setText(_message);
 				Toast.makeText(getApplicationContext(), _message, 1).show();
@@ -312,6 +313,7 @@ public class BMusic extends AppCompatActivity {
 			}
 			@Override
 			public void onCancelled(DatabaseError databaseError) {
+				textview1.setText("Failed :-" + databaseError);
 			}
 		});
 		textview1.setText("This Apliction Doesn't work without Internet Connection");
@@ -364,6 +366,12 @@ public class BMusic extends AppCompatActivity {
 	public void onStart() {
 		textview1.setText("Connecting With Server.... ");
 		super.onStart();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		key_store_c.removeEventListener(_key_store_c_child_listener);
+		super.onDestroy();
 	}
 	
 	@Override

@@ -337,6 +337,7 @@ public class SoundE extends AppCompatActivity {
 			@Override
 			public void onFailure(Exception _param1) {
 				final String _message = _param1.getMessage();
+				check = "";
 				textview1.setVisibility(View.VISIBLE);
 				textview1.setText(_message);
 				Toast.makeText(getApplicationContext(), _message, Toast.LENGTH_LONG).show();
@@ -365,6 +366,7 @@ public class SoundE extends AppCompatActivity {
 
 			@Override
 			public void onCancelled(DatabaseError _databaseError) {
+				textview1.setText("Failed :-" + _databaseError);
 			}
 		});
 		// This is replaced by onStart before the activity is shown.
@@ -606,6 +608,13 @@ public class SoundE extends AppCompatActivity {
 		// initializeLogic.
 		textview1.setText("Connecting With Server.... ");
 		super.onStart();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The child listener holds this activity, so it is removed before the activity goes.
+		key_store_c.removeEventListener(_key_store_c_child_listener);
+		super.onDestroy();
 	}
 
 	@Override

@@ -179,6 +179,11 @@ public class ScreensTest {
 			assertEquals(rows[2 * i + 1], ((TextView) row.findViewById(R.id.textview3)).getText().toString());
 			assertEquals(View.GONE, row.findViewById(R.id.take_link).getVisibility());
 		}
+
+		// A screen closed (or rotated away) before its list arrives hears nothing more from the database.
+		ActivityController<? extends AppCompatActivity> closed = Robolectric.buildActivity(type).create().start().stop().destroy();
+		idle();
+		assertEquals("Connecting With Server.... ", status(closed.get()));
 	}
 
 	private void assertPreviewed(Activity screen, String name, String bytes) throws Exception {
