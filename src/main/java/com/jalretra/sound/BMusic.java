@@ -91,7 +91,7 @@ public class BMusic extends AppCompatActivity {
 		super.onCreate(_savedInstanceState);
 		setContentView(R.layout.activity_bmusic);
 		MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-  		mAdView = (AdView) findViewById(R.id.adView);
+  		mAdView = findViewById(R.id.adView);
   		AdRequest adRequest = new AdRequest.Builder() .build();
   		mAdView.loadAd(adRequest);
   		mInterstitialAd = new InterstitialAd(this); mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -121,11 +121,11 @@ public class BMusic extends AppCompatActivity {
 	}
 	
 	public void initialize() {
-		webview1 = (WebView) findViewById(R.id.webview1);
+		webview1 = findViewById(R.id.webview1);
 		webview1.getSettings().setJavaScriptEnabled(true);
 		webview1.getSettings().setSupportZoom(false);
-		textview1 = (TextView) findViewById(R.id.textview1);
-		listview1 = (ListView) findViewById(R.id.listview1);
+		textview1 = findViewById(R.id.textview1);
+		listview1 = findViewById(R.id.listview1);
 		save_data = getSharedPreferences("save_data", Activity.MODE_PRIVATE);
 		dialog = new AlertDialog.Builder(this);
 		
@@ -259,7 +259,7 @@ public class BMusic extends AppCompatActivity {
 				progress_true = 1;
 				prog_cancel = 1;
 				textview1.setVisibility(View.VISIBLE);
-				textview1.setText("Downloading ".concat(String.valueOf((long)((double)_progressValue))));
+				textview1.setText("Downloading ".concat(String.valueOf((long)_progressValue)));
 				// stops any playing audio by loading an empty player page
 				webview1.loadUrl("data:text/html, <!DOCTYPE html> <html> <body> <audio controls autoplay> <source src=\"".concat("".concat("\" type=\"audio/ogg\"> <source src=\"\" type=\"audio/mpeg\"> </audio> </body> </html> ")));
 				webview1.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE); 
@@ -413,19 +413,19 @@ public class BMusic extends AppCompatActivity {
 				_view = _inflater.inflate(R.layout.sound_list, null);
 			}
 			
-			final LinearLayout linear1 = (LinearLayout) _view.findViewById(R.id.linear1);
-			final LinearLayout linear6 = (LinearLayout) _view.findViewById(R.id.linear6);
-			final LinearLayout linear4 = (LinearLayout) _view.findViewById(R.id.linear4);
-			final ImageView imageview1 = (ImageView) _view.findViewById(R.id.imageview1);
-			final TextView textview1 = (TextView) _view.findViewById(R.id.textview1);
-			final TextView take_link = (TextView) _view.findViewById(R.id.take_link);
-			final TextView textview3 = (TextView) _view.findViewById(R.id.textview3);
+			final LinearLayout linear1 = _view.findViewById(R.id.linear1);
+			final LinearLayout linear6 = _view.findViewById(R.id.linear6);
+			final LinearLayout linear4 = _view.findViewById(R.id.linear4);
+			final ImageView imageview1 = _view.findViewById(R.id.imageview1);
+			final TextView textview1 = _view.findViewById(R.id.textview1);
+			final TextView take_link = _view.findViewById(R.id.take_link);
+			final TextView textview3 = _view.findViewById(R.id.textview3);
 			
-			textview1.setText(take_key.get((int)_position).get("name").toString());
-			textview3.setText(take_key.get((int)_position).get("details").toString());
-			take_link.setText(take_key.get((int)_position).get("link").toString());
+			textview1.setText(take_key.get(_position).get("name").toString());
+			textview3.setText(take_key.get(_position).get("details").toString());
+			take_link.setText(take_key.get(_position).get("link").toString());
 			take_link.setVisibility(View.GONE);
-			final String file_name = new File(take_key.get((int)_position).get("name").toString()).getName();
+			final String file_name = new File(take_key.get(_position).get("name").toString()).getName();
 			
 			imageview1.setOnClickListener(new View.OnClickListener() {
 				@Override

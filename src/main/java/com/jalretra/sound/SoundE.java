@@ -472,9 +472,9 @@ public class SoundE extends AppCompatActivity {
 			// Inside this adapter, textview1 is the row's own name view, not the activity's status
 			// view. Each entry must hold "name", "details" and "link", or toString() on the
 			// missing value throws.
-			textview1.setText(take_key.get((int) _position).get("name").toString());
-			textview3.setText(take_key.get((int) _position).get("details").toString());
-			take_link.setText(take_key.get((int) _position).get("link").toString());
+			textview1.setText(take_key.get(_position).get("name").toString());
+			textview3.setText(take_key.get(_position).get("details").toString());
+			take_link.setText(take_key.get(_position).get("link").toString());
 			// The link is kept in a hidden view so that the click handlers can read the row's
 			// storage URL.
 			take_link.setVisibility(View.GONE);
