@@ -239,7 +239,7 @@ public class BMusic extends AppCompatActivity {
 				check = "";
 				textview1.setVisibility(View.VISIBLE);
 				textview1.setText(_message);
-				Toast.makeText(getApplicationContext(), _message, 1).show();
+				Toast.makeText(getApplicationContext(), _message, Toast.LENGTH_LONG).show();
 			}
 		};
 		
@@ -484,16 +484,16 @@ public class BMusic extends AppCompatActivity {
 						FileUtil.makeDir(FileUtil.getExternalStorageDir().concat("/Android/data/Sound.YouTube.effect/cache/stt"));
 						take_name = file_name.concat(".mp3");
 						_firebase_storage.getReferenceFromUrl(take_link.getText().toString()).getFile(new File(FileUtil.getExternalStorageDir().concat("/Android/data/Sound.YouTube.effect/cache/stt/".concat(file_name.concat(".mp3"))))).addOnSuccessListener(_b_music_download_success_listener).addOnFailureListener(_b_music_failure_listner).addOnProgressListener(_b_music_download_progress_listener);
-						Toast.makeText(getApplicationContext(), "loading", 1).show();
-						Toast.makeText(getApplicationContext(), "file path exist", 1).show();
+						Toast.makeText(getApplicationContext(), "loading", Toast.LENGTH_LONG).show();
+						Toast.makeText(getApplicationContext(), "file path exist", Toast.LENGTH_LONG).show();
 					}
 					else {
 						if (!FileUtil.isExistFile(FileUtil.getExternalStorageDir().concat("/Android/data/Sound.YouTube.effect/cache/stt"))) {
 							FileUtil.makeDir(FileUtil.getExternalStorageDir().concat("/Android/data/Sound.YouTube.effect/cache/stt"));
 							take_name = file_name.concat(".mp3");
 							_firebase_storage.getReferenceFromUrl(take_link.getText().toString()).getFile(new File(FileUtil.getExternalStorageDir().concat("/Android/data/Sound.YouTube.effect/cache/stt/".concat(file_name.concat(".mp3"))))).addOnSuccessListener(_b_music_download_success_listener).addOnFailureListener(_b_music_failure_listner).addOnProgressListener(_b_music_download_progress_listener);
-							Toast.makeText(getApplicationContext(), "creating file path", 1).show();
-							Toast.makeText(getApplicationContext(), "loading", 1).show();
+							Toast.makeText(getApplicationContext(), "creating file path", Toast.LENGTH_LONG).show();
+							Toast.makeText(getApplicationContext(), "loading", Toast.LENGTH_LONG).show();
 						}
 					}
 				}
@@ -508,14 +508,14 @@ public class BMusic extends AppCompatActivity {
 						FileUtil.makeDir(FileUtil.getExternalStorageDir().concat("/Android/data/Sound.YouTube.effect/cache/stt"));
 						take_name = file_name.concat(".mp3");
 						_firebase_storage.getReferenceFromUrl(take_link.getText().toString()).getFile(new File(FileUtil.getExternalStorageDir().concat("/Android/data/Sound.YouTube.effect/cache/stt/".concat(file_name.concat(".mp3"))))).addOnSuccessListener(_b_music_download_success_listener).addOnFailureListener(_b_music_failure_listner).addOnProgressListener(_b_music_download_progress_listener);
-						Toast.makeText(getApplicationContext(), "loading", 1).show();
+						Toast.makeText(getApplicationContext(), "loading", Toast.LENGTH_LONG).show();
 					}
 					else {
 						if (!FileUtil.isExistFile(FileUtil.getExternalStorageDir().concat("/Android/data/Sound.YouTube.effect/cache/stt"))) {
 							FileUtil.makeDir(FileUtil.getExternalStorageDir().concat("/Android/data/Sound.YouTube.effect/cache/stt"));
 							_firebase_storage.getReferenceFromUrl(take_link.getText().toString()).getFile(new File(FileUtil.getExternalStorageDir().concat("/Android/data/Sound.YouTube.effect/cache/stt/".concat(file_name.concat(".mp3"))))).addOnSuccessListener(_b_music_download_success_listener).addOnFailureListener(_b_music_failure_listner).addOnProgressListener(_b_music_download_progress_listener);
 							take_name = file_name.concat(".mp3");
-							Toast.makeText(getApplicationContext(), "loading", 1).show();
+							Toast.makeText(getApplicationContext(), "loading", Toast.LENGTH_LONG).show();
 						}
 					}
 				}
